@@ -362,7 +362,7 @@ return fi;
 						if (opponent != 1){
 							case_age[col][i] = time;
 							case_info[col][i] = 1;
-						}
+						}else {placed = false;}
 					}else if (opponent == 2){
 								case_age[col][i] = time;
 								case_info[col][i] = -1;
