@@ -211,7 +211,7 @@ public class grid extends Thread{
 	boolean winner = true;
 	boolean end = false;
 	boolean win = false;
-	public void reset(){
+	public synchronized void reset(){
 		case_info = new int[x][y];
 		case_age = new float[x][y];
 
@@ -279,9 +279,12 @@ return fi;
 			boolean placed = false;
 
 							// Slider 1 gives the search depth. The AI here always places -1.
-							int col = vision(case_info,(int)IA1pow.value, x,y,2);
+							// A move found on a board that reset has replaced is dropped.
+							int[][] board = case_info;
+							int col = vision(board,(int)IA1pow.value, x,y,2);
 
 			println(IA1pow.value);
+				synchronized(this){ if (board == case_info){
 				for (int i = 0; i < y; i++){
 					if (case_info[col][i] == 0){
 						case_age[col][i] = time;
@@ -297,6 +300,7 @@ return fi;
 					println(player);
 					println("");
 			}
+				}}
 
 		}else if (player && (opponent == 1) && !win) {
 		process = true;
@@ -305,8 +309,10 @@ return fi;
 
 				// The negated board lets the same search, which always plays -1, choose moves for
 				// the side placing 1. The 7×6 size is passed literally.
+				int[][] board = case_info;
 				int col = vision(get_negate(), (int)IA2pow.value,7,6,2);
 
+				synchronized(this){ if (board == case_info){
 				for (int i = 0; i < y; i++){
 					if (case_info[col][i] == 0){
 						case_age[col][i] = time;
@@ -319,6 +325,7 @@ return fi;
 			last_hit = time-0.6f;
 			player = !player;
 				}
+				}}
 		}
 
 		}

@@ -175,7 +175,7 @@ class puissance4_ebrainTest {
 	}
 
 	@Test
-	void newGameEmptiesTheBoard() {
+	void newGameEmptiesTheBoard() throws InterruptedException {
 		column(2);
 		column(4);
 		column(5);
@@ -184,6 +184,22 @@ class puissance4_ebrainTest {
 		assertTrue(game.grille.player);
 		column(1);
 		assertEquals(1, game.grille.case_info[1][0]);
+
+		click(75, 425);
+		click(200, 425);
+		game.IA1pow.value = 4;
+		column(3);
+		game.time += 1.5f;
+		for (int i = 0; i < 100 && !game.grille.process; i++) {
+			Thread.sleep(10);
+		}
+		assertTrue(game.grille.process, "no search started");
+		click(75, 425);
+		for (int i = 0; i < 200 && game.grille.process; i++) {
+			Thread.sleep(50);
+		}
+		assertEquals(0, discs());
+		assertTrue(game.grille.player);
 	}
 
 	@Test
