@@ -189,11 +189,7 @@ class puissance4_ebrainTest {
 		click(200, 425);
 		game.IA1pow.value = 4;
 		column(3);
-		game.time += 1.5f;
-		for (int i = 0; i < 100 && !game.grille.process; i++) {
-			Thread.sleep(10);
-		}
-		assertTrue(game.grille.process, "no search started");
+		awaitMove(() -> game.grille.process);
 		click(75, 425);
 		for (int i = 0; i < 200 && game.grille.process; i++) {
 			Thread.sleep(50);
