@@ -101,10 +101,10 @@ public void draw(){
 
 		stroke(240);
 		textFont(modern);
-		textSize(15);textAlign(37, 101);
+		textSize(15);textAlign(LEFT, TOP);
 	text("made by Sample Author, connect 4 algo , Demo Studio\u00a9 , cr\u00e9dit aux polices d'\u00e9critures : https://www.dafont.com",10,480);
 	textFont(Game);
-		textSize(45);textAlign(3, 101);
+		textSize(45);textAlign(CENTER, TOP);
 	text("CONNECT FOUR",400,-10);
 
 	updateCircle();
@@ -399,7 +399,7 @@ return fi;
 
 		// Corner mode makes the ellipse x,y its top-left corner, so the 0.1 offset and the 0.8
 		// size centre the disc in its cell.
-		ellipseMode(0);
+		ellipseMode(CORNER);
 		for (int i = 0; i < x; i++){
 			for (int j = 0; j < y; j++){
 				// Discs start half a cell above the grid and fall at 600 px/s until they reach
@@ -444,13 +444,13 @@ return fi;
 					String message = "le Joueur " + winnerNumber + " a gagn\u00e9 !!!";
 					textFont(modern);
 						textSize(30);
-							textAlign(3, 3);
+							textAlign(CENTER, CENTER);
 						text(message,X+((float)(x*size))/2,Y-30);
 				}else{
 					String message = "\u00e9galit\u00e9 , personne n'a gagn\u00e9 ...";
 					textFont(modern);
 						textSize(30);
-							textAlign(3, 3);
+							textAlign(CENTER, CENTER);
 						text(message,X+((float)(x*size))/2,Y-30);
 						}
 			}
@@ -466,7 +466,7 @@ return fi;
 
 									textSize(20);
 										textFont(modern);
-											textAlign(3, 3);
+											textAlign(CENTER, CENTER);
 									text("CHARGEMENT " + end,X+((float)(x*size))/2,Y-30);
 				}
 
@@ -681,7 +681,7 @@ public class Slider {
 	}
 
 	public void graphics_update(){
-		ellipseMode(3);
+		ellipseMode(CENTER);
 		stroke(s_c);
 		strokeWeight(s_w);
 		line(x, y, x+l, y);
@@ -712,7 +712,7 @@ public class Slider {
 		textFont(t_f);
 		textSize(t_s);
 		fill(t_c);
-		textAlign(37, 102);
+		textAlign(LEFT, BOTTOM);
 		text(name + " :",x, y-10);
 		text(name + " :",x, y-10);
 		text(name + " :",x, y-10);
@@ -927,7 +927,7 @@ public class Button{
 
 		fill(t_c);
 		noStroke();
-		textAlign(3, 3);
+		textAlign(CENTER, CENTER);
 		textFont(t_f);
 		strokeWeight(1);
 		textSize(t_s);
@@ -952,7 +952,7 @@ for (int i=0; i<10; i++){
 }
 public void drawCircle(){
 					noStroke();
-					ellipseMode(3);
+					ellipseMode(CENTER);
 					for (int i=0; i<10; i++){
 					fill(250,140-i*10);
 					ellipse(XP[i],YP[i],(10-i)*2+4,(10-i)*2+4);
