@@ -28,20 +28,20 @@ grille.start();
 modern = createFont(dataPath("font/modern_M.ttf"),20);
 Game = createFont(dataPath("font/Gaming.otf"),20);
 // Levels 0 to 4, rounded to whole numbers and used as search depth.
-IA1pow = new Slider("intelligence de l'IA 1", 300, 405, 400, 0, 4, color(-9858644), 3);
-	IA1pow.set_text("intelligence de l'IA 1",color(-9858644),20,modern);
+IA1pow = new Slider("intelligence de l'IA 1", 300, 405, 400, 0, 4, color(0xff6991ac), 3);
+	IA1pow.set_text("intelligence de l'IA 1",color(0xff6991ac),20,modern);
 	IA1pow.set_grad(0,4, 1, 1, 0);
-	IA1pow.set_cursor(1, 10, 20,color(-4204827),color(-4204827),0);
+	IA1pow.set_cursor(1, 10, 20,color(0xffbfd6e5),color(0xffbfd6e5),0);
 	IA1pow.round_value = true;
-IA2pow = new Slider("intelligence de l'IA 2", 300, 450, 400, 0, 4, color(-9858644), 3);
-	IA2pow.set_text("intelligence de l'IA 2",color(-9858644),20,modern);
+IA2pow = new Slider("intelligence de l'IA 2", 300, 450, 400, 0, 4, color(0xff6991ac), 3);
+	IA2pow.set_text("intelligence de l'IA 2",color(0xff6991ac),20,modern);
 	IA2pow.set_grad(0,4, 1, 1, 0);
-	IA2pow.set_cursor(1, 10, 20,color(-4204827),color(-4204827),0);
+	IA2pow.set_cursor(1, 10, 20,color(0xffbfd6e5),color(0xffbfd6e5),0);
 	IA2pow.round_value = true;
-reset = new Button("new game", 25, 405, 100,40, color(0), color(-9858644), color(-9858644),20, modern, 3, 15);
+reset = new Button("new game", 25, 405, 100,40, color(0), color(0xff6991ac), color(0xff6991ac),20, modern, 3, 15);
 	reset.opacity = 0;
 	reset.click_effect = true;
-IA = new Button("PVP", 150, 405, 100,40, color(0), color(-9858644), color(-9858644),20, modern, 3, 15);
+IA = new Button("PVP", 150, 405, 100,40, color(0), color(0xff6991ac), color(0xff6991ac),20, modern, 3, 15);
 	IA.opacity = 0;
 	IA.click_effect = true;
 
