@@ -308,9 +308,9 @@ return fi;
 
 
 				// The negated board lets the same search, which always plays -1, choose moves for
-				// the side placing 1. The 7×6 size is passed literally.
+				// the side placing 1.
 				int[][] board = case_info;
-				int col = vision(get_negate(), (int)IA2pow.value,7,6,2);
+				int col = vision(get_negate(), (int)IA2pow.value,x,y,2);
 
 				synchronized(this){ if (board == case_info){
 				for (int i = 0; i < y; i++){
